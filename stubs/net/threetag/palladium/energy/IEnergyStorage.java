@@ -1,0 +1,9 @@
+// Stand-in for Palladium's IEnergyStorage.
+package net.threetag.palladium.energy;
+
+public interface IEnergyStorage {
+
+    int withdrawEnergy(int amount, boolean simulate);
+
+    int getEnergyAmount();
+}

@@ -1,0 +1,8 @@
+// Stand-in for Palladium's StringProperty.
+package net.threetag.palladium.util.property;
+
+public class StringProperty extends PalladiumProperty<String> {
+    public StringProperty(String key) {
+        super(key);
+    }
+}
