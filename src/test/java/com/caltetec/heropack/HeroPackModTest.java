@@ -12,6 +12,7 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -155,7 +156,7 @@ class HeroPackModTest {
     }
 
     private static LivingEntity wearing(boolean clientSide, String slot, ItemStack stack) {
-        LivingEntity player = new LivingEntity(new Level(clientSide));
+        Player player = new Player(new Level(clientSide));
         CuriosApi.giveSlot(player, slot, new ItemStack(null, null), stack);
         return player;
     }
