@@ -44,7 +44,7 @@ public class DrainPerTickAbility extends Ability {
 
     @Override
     public void tick(LivingEntity entity, AbilityInstance instance, IPowerHolder holder, boolean enabled) {
-        // Does nothing while disabled or when m_5776_() is true.
+        // Does nothing while disabled or on the client side.
         if (!enabled || entity.m_9236_().m_5776_()) return;
 
         int drain = instance.getProperty(ENERGY);
@@ -56,7 +56,7 @@ public class DrainPerTickAbility extends Ability {
         String slotId = instance.getProperty(CURIOS_SLOT);
 
         ItemStack worn = findWorn(entity, slotId, itemId);
-        // No matching worn item, or a stack for which m_41619_() is true, leaves energy untouched.
+        // No matching worn item, or an empty stack, leaves energy untouched.
         if (worn == null || worn.m_41619_()) return;
 
         Optional<IEnergyStorage> storage = EnergyHelper.getFromItemStack(worn);

@@ -25,7 +25,7 @@ public class GlideMotionAbility extends Ability {
 
     @Override
     public void tick(LivingEntity entity, AbilityInstance instance, IPowerHolder holder, boolean enabled) {
-        // Skipped while disabled or when m_5776_() is true.
+        // Skipped while disabled or on the client side.
         if (!enabled || entity.m_9236_().m_5776_()) return;
 
         float speed = instance.getProperty(SPEED);
