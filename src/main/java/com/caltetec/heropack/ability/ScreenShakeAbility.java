@@ -13,13 +13,12 @@ import net.threetag.palladium.util.property.PropertyManager;
  * side in {@link com.caltetec.heropack.client.ScreenShakeHandler}, which
  * perturbs the camera angles directly (not the player's rotation) so the
  * player's aim is unaffected.
+ *
+ * This class only declares properties and overrides no tick, so nothing is applied
+ * server-side.
  */
 public class ScreenShakeAbility extends Ability {
 
-    /**
-     * This class only declares properties and overrides no tick, so nothing is applied
-     * server-side.
-     */
     public static final PalladiumProperty<Float> BASE_INTENSITY = new FloatProperty("base_intensity")
             .configurable("Baseline shake strength while this ability is enabled.");
 

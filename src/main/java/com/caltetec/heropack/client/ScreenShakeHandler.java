@@ -40,9 +40,9 @@ public class ScreenShakeHandler {
         if (intensity <= 0.0f) return;
 
         // Jitter yaw and pitch; roll gets a smaller wobble.
-        float yawDelta   = (RANDOM.nextFloat() * 2.0f - 1.0f) * intensity;
         // Each delta is uniform in [-intensity, intensity), and roll is also scaled by 0.6. At
         // 2.5, yaw and pitch stay within ±2.5 and roll within ±1.5.
+        float yawDelta   = (RANDOM.nextFloat() * 2.0f - 1.0f) * intensity;
         float pitchDelta = (RANDOM.nextFloat() * 2.0f - 1.0f) * intensity;
         float rollDelta  = (RANDOM.nextFloat() * 2.0f - 1.0f) * intensity * 0.6f;
 
