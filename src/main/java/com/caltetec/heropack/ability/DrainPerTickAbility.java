@@ -71,8 +71,8 @@ public class DrainPerTickAbility extends Ability {
      * null id, no Curios inventory or an unknown slot id all give null.
      */
     private static ItemStack findWorn(LivingEntity entity, String slotId, String itemId) {
-        ResourceLocation id = ResourceLocation.m_135820_(itemId);
-        if (id == null) return null;
+        ResourceLocation targetId = ResourceLocation.m_135820_(itemId);
+        if (targetId == null) return null;
         Optional<ICuriosItemHandler> opt = CuriosApi.getCuriosInventory(entity).resolve();
         if (opt.isEmpty()) return null;
         ICuriosItemHandler curios = opt.get();
@@ -82,10 +82,10 @@ public class DrainPerTickAbility extends Ability {
         // Empty stacks are skipped before the registry lookup, and only the first match is
         // drained.
         for (int i = 0; i < inv.getSlots(); i++) {
-            ItemStack st = inv.getStackInSlot(i);
-            if (!st.m_41619_()) {
-                ResourceLocation rid = BuiltInRegistries.f_257033_.m_7981_(st.m_41720_());
-                if (rid.equals(id)) return st;
+            ItemStack stack = inv.getStackInSlot(i);
+            if (!stack.m_41619_()) {
+                ResourceLocation id = BuiltInRegistries.f_257033_.m_7981_(stack.m_41720_());
+                if (id.equals(targetId)) return stack;
             }
         }
         return null;
